@@ -1,0 +1,8 @@
+package com.wellano.videoplayer;
+
+public class CryptoException extends RuntimeException {
+
+    public CryptoException(Throwable cause) {
+        super(cause);
+    }
+}

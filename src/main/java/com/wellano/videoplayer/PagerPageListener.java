@@ -1,0 +1,30 @@
+package com.wellano.videoplayer;
+
+import android.support.v4.view.dq;
+
+class PagerPageListener implements dq {
+    final PagerActivity activity;
+    PagerPageListener(PagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int pos) {
+        if ((pos + 1) == 2 || (pos + 1) == 12 || (pos + 1) == 18 || (pos + 1) == 26) {
+            if (activity.config.showAds && activity.interstitialAd.isLoaded()) {
+                activity.interstitialAd.show();
+                activity.loadInterstitial();
+            }
+        }
+    }
+
+    @Override
+    public void a(int i, float v, int i1) {
+
+    }
+
+    @Override
+    public void b(int i) {
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.wellano.videoplayer;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.et;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.List;
+
+public class VideoViewHolder extends et implements View.OnClickListener {
+    TextView title;
+    ImageView image;
+    Context context;
+    List<VideoItem> videos;
+
+    public VideoViewHolder(View view) {
+        super(view);
+        title = (TextView) view.findViewById(R.id.Title);
+        image = (ImageView) view.findViewById(R.id.Image);
+        view.setOnClickListener(this);
+        context = view.getContext();
+    }
+
+    @Override
+    public void onClick(View view) { // Opens the clicked video in FullscreenActivity
+        Log.e("Clicked", String.valueOf( e() ));
+        String vidurl = videos.get( e() ).getUrl();
+        Intent myIntent = new Intent(context, FullscreenActivity.class);
+        myIntent.putExtra( "config", AppConfig.current);
+        myIntent.putExtra( "vidurl", vidurl );
+        context.startActivity(myIntent);
+    }
+}
