@@ -29,6 +29,9 @@ class ConfigCallback implements Callback {
         error.printStackTrace();
         String json = activity.getCachedConfig();
         if (null != json && !json.isEmpty()) {
+            activity.applyConfig( json );
+        } else {
+            activity.showConfigError();
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.wellano.videoplayer;
 
-import android.support.v4.view.dq;
+import android.support.v4.view.ViewPager;
 
-class PagerPageListener implements dq {
+class PagerPageListener implements ViewPager.OnPageChangeListener {
     final PagerActivity activity;
     PagerPageListener(PagerActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(int pos) {
+    public void onPageSelected(int pos) {
         if ((pos + 1) == 2 || (pos + 1) == 12 || (pos + 1) == 18 || (pos + 1) == 26) {
             if (activity.config.showAds && activity.interstitialAd.isLoaded()) {
                 activity.interstitialAd.show();
@@ -19,12 +19,12 @@ class PagerPageListener implements dq {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -2,7 +2,7 @@ package com.wellano.videoplayer;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.et;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-public class VideoViewHolder extends et implements View.OnClickListener {
+public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     TextView title;
     ImageView image;
     Context context;
@@ -26,8 +26,8 @@ public class VideoViewHolder extends et implements View.OnClickListener {
 
     @Override
     public void onClick(View view) { // Opens the clicked video in FullscreenActivity
-        Log.e("Clicked", String.valueOf( e() ));
-        String vidurl = videos.get( e() ).getUrl();
+        Log.e("Clicked", String.valueOf( getAdapterPosition() ));
+        String vidurl = videos.get( getAdapterPosition() ).getUrl();
         Intent myIntent = new Intent(context, FullscreenActivity.class);
         myIntent.putExtra( "config", AppConfig.current);
         myIntent.putExtra( "vidurl", vidurl );
