@@ -19,7 +19,7 @@ public class ApiClient implements Serializable {
                     new AndroidLog("Retrofit Tag")
             )
             .setEndpoint(
-                    System.getProperty("api.endpoint", "http://api.backend.example/")
+                    System.getProperty("api.endpoint", "https://api.backend.example/")
             )
             .setRequestInterceptor(cookieInterceptor)
             .build();
