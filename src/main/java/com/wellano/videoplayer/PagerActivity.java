@@ -17,7 +17,9 @@ public class PagerActivity extends Activity {
         config = AppConfig.current;
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(config.interstitialId);
-        loadInterstitial();
+        if (config.showAds) {
+            loadInterstitial();
+        }
         ViewPager pager = new ViewPager(this);
         pager.setAdapter(new VideoPagerAdapter(this));
         pager.addOnPageChangeListener(new PagerPageListener(this));
