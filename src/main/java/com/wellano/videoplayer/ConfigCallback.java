@@ -7,15 +7,15 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 import retrofit.mime.TypedByteArray;
 
-class ConfigCallback implements Callback {
+class ConfigCallback implements Callback<JsonElement> {
     final SplashActivity activity;
     ConfigCallback(SplashActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void success(Object o, Response response) {
-        handleResponse((JsonElement)o, response);
+    public void success(JsonElement jsonElement, Response response) {
+        handleResponse(jsonElement, response);
     }
 
     public void handleResponse(JsonElement jsonElement, Response response) {

@@ -18,8 +18,8 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnC
 
     public VideoViewHolder(View view) {
         super(view);
-        title = (TextView) view.findViewById(R.id.Title);
-        image = (ImageView) view.findViewById(R.id.Image);
+        title = view.findViewById(R.id.Title);
+        image = view.findViewById(R.id.Image);
         view.setOnClickListener(this);
         context = view.getContext();
     }
