@@ -48,11 +48,11 @@ public class ApiClient implements Serializable {
         boolean isValidJson = false;
 
         try {
-            final JSONObject obj = new JSONObject(json);
+            new JSONObject(json);
             isValidJson = true;
         } catch (final JSONException e) {
             try {
-                final JSONArray obj = new JSONArray(json);
+                new JSONArray(json);
                 isValidJson = true;
             } catch (final JSONException ed) {
                 isValidJson = false;
