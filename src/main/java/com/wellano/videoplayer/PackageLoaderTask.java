@@ -1,17 +1,17 @@
 package com.wellano.videoplayer;
 
 class PackageLoaderTask implements Runnable {
-    final String url;
+    final String countryCode;
     final SplashActivity activity;
-    PackageLoaderTask(SplashActivity activity, String url) {
+    PackageLoaderTask(SplashActivity activity, String countryCode) {
         this.activity = activity;
-        this.url = url;
+        this.countryCode = countryCode;
     }
 
     @Override
     public void run() {
         String pkg = activity.getApplicationContext().getPackageName();
-        activity.requestConfig( pkg, url);
+        activity.requestConfig( pkg, countryCode);
     }
 
 }
