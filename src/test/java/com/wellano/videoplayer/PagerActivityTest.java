@@ -12,8 +12,6 @@ import android.widget.*;
 
 import com.google.gson.Gson;
 
-import java.nio.file.Files;
-
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +24,7 @@ public class PagerActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppConfig.current = new Gson().fromJson(
-                new String(Files.readAllBytes(SplashActivityTest.SETTINGS.toPath())), AppConfig.class);
+        AppConfig.current = new Gson().fromJson(SplashActivityTest.settingsJson(), AppConfig.class);
         AppConfig.current.pages.add(AppConfig.current.pages.get(0));
     }
 

@@ -31,6 +31,10 @@ public class SplashActivityTest {
 
     BackendServer backend;
 
+    static String settingsJson() throws Exception {
+        return new String(Files.readAllBytes(SETTINGS.toPath()));
+    }
+
     @Before
     public void setUp() throws Exception {
         AppConfig.current = null;
@@ -68,7 +72,7 @@ public class SplashActivityTest {
     public void fetchedSettingsAreAppliedAndStoredEncrypted() throws Exception {
         SplashActivity activity = launch();
         assertEquals(2, AppConfig.current.pages.size());
-        assertEquals(new String(Files.readAllBytes(SETTINGS.toPath())), activity.getCachedConfig());
+        assertEquals(settingsJson(), activity.getCachedConfig());
         Map<String, ?> raw = activity.getSharedPreferences("settings", 0).getAll();
         assertEquals(1, raw.size());
         assertFalse(raw.containsKey("config"));
@@ -103,7 +107,7 @@ public class SplashActivityTest {
 
     @Test
     public void withAdsOffNoInterstitialAndPagerOpens() throws Exception {
-        String json = new String(Files.readAllBytes(SETTINGS.toPath())).replace("\"showAds\": true", "\"showAds\": false");
+        String json = settingsJson().replace("\"showAds\": true", "\"showAds\": false");
         File dir = Files.createTempDirectory("settings").toFile();
         Files.write(new File(dir, SETTINGS.getName()).toPath(), json.getBytes());
         backend.stop();
